@@ -20,6 +20,7 @@ import android.provider.MediaStore;
 import android.view.Display;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;

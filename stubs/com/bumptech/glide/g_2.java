@@ -1,0 +1,72 @@
+// Stand-in for Glide under the short names the code calls (Glide 3.7.0 doesn't compile here): it
+// decodes the image file itself with BitmapFactory to at most the asked size, and keeps no cache.
+package com.bumptech.glide;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
+
+public class g_2 {
+    private final String path;
+
+    private g_2(String path) {
+        this.path = path;
+    }
+
+    /** with(context). */
+    public static g_2 a(Context context) {
+        return new g_2(null);
+    }
+
+    /** load(path). */
+    public g_2 a(String path) {
+        return new g_2(path);
+    }
+
+    /** asBitmap(). */
+    public g_2 h() {
+        return this;
+    }
+
+    /** into(width, height): the decoded bitmap, fitted within width x height. */
+    public Future<Bitmap> c(final int width, final int height) {
+        FutureTask<Bitmap> task = new FutureTask<>(new Callable<Bitmap>() {
+            @Override
+            public Bitmap call() throws IOException {
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(path, options);
+                options.inJustDecodeBounds = false;
+                while (options.outWidth / (options.inSampleSize * 2) >= width
+                        && options.outHeight / (options.inSampleSize * 2) >= height) {
+                    options.inSampleSize *= 2;
+                }
+                Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+                if (bitmap == null) {
+                    throw new IOException("Cannot decode " + path);
+                }
+                float scale = Math.min((float) width / bitmap.getWidth(), (float) height / bitmap.getHeight());
+                if (scale >= 1) {
+                    return bitmap;
+                }
+                return Bitmap.createScaledBitmap(bitmap, Math.max(1, (int) (bitmap.getWidth() * scale)),
+                        Math.max(1, (int) (bitmap.getHeight() * scale)), true);
+            }
+        });
+        task.run();
+        return task;
+    }
+
+    /** clearDiskCache(): there is none. */
+    public void i() {
+    }
+
+    /** clearMemory(): there is none. */
+    public void j() {
+    }
+}

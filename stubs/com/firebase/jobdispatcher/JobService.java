@@ -1,0 +1,19 @@
+// Stand-in for Firebase JobDispatcher's JobService (no dispatcher here): an android Service whose
+// onStartJob and onStopJob the host calls.
+package com.firebase.jobdispatcher;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public abstract class JobService extends Service {
+
+    public abstract boolean onStartJob(q job);
+
+    public abstract boolean onStopJob(q job);
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
