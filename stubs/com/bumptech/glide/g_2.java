@@ -42,6 +42,7 @@ public class g_2 {
                 options.inJustDecodeBounds = true;
                 BitmapFactory.decodeFile(path, options);
                 options.inJustDecodeBounds = false;
+                options.inSampleSize = 1;
                 while (options.outWidth / (options.inSampleSize * 2) >= width
                         && options.outHeight / (options.inSampleSize * 2) >= height) {
                     options.inSampleSize *= 2;

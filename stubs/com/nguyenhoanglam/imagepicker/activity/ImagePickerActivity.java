@@ -19,6 +19,7 @@ import com.nguyenhoanglam.imagepicker.model.Image;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class ImagePickerActivity extends Activity {
@@ -68,6 +69,7 @@ public class ImagePickerActivity extends Activity {
         if (files == null) {
             return;
         }
+        Arrays.sort(files);
         for (File file : files) {
             String name = file.getName().toLowerCase();
             if (file.isDirectory()) {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -131,7 +132,7 @@ public class CrossPromoMainActivityTest {
         final CrossPromoMainActivity activity = Robolectric.buildActivity(CrossPromoMainActivity.class).setup().get();
         Host.settle(() -> activity.findViewById(R.id.ad_loading_layout).getVisibility() == View.GONE);
         Thread.sleep(500);
-        Host.settle(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(0, Host.items((RecyclerView) activity.findViewById(R.id.recycler_view_crosspromtion)).size());
         activity.onBackPressed();
