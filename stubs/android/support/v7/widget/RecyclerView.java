@@ -122,7 +122,9 @@ public class RecyclerView extends FrameLayout {
             adapter.onBindViewHolder(holder, position);
             positions.put(holder.itemView, position);
             if (span > 1) {
-                line.addView(holder.itemView, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+                ViewGroup.LayoutParams own = holder.itemView.getLayoutParams();
+                line.addView(holder.itemView, new LinearLayout.LayoutParams(0,
+                        own != null ? own.height : LayoutParams.WRAP_CONTENT, 1));
             } else {
                 line.addView(holder.itemView);
             }
