@@ -76,6 +76,7 @@ public class GifMainActivityTest {
 
         Host.settle(() -> popup.getVisibility() == View.VISIBLE);
         assertNotNull(popup.getAnimation());
+        assertTrue(Host.texts(popup).contains("Ad"));
         popup.performClick();
         assertEquals(View.VISIBLE, ad.getVisibility());
         assertTrue(Host.texts(ad).contains("Photo Collage"));
