@@ -12,8 +12,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
+
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +33,17 @@ public class Host {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             Thread.sleep(100);
         }
+    }
+
+    /**
+     * Gives the next test a new Picasso. Robolectric empties every looper's queue between tests, so
+     * the retry of a load that an earlier test's stopped server cut off is dropped, and a shared
+     * Picasso would hold later loads of that image forever.
+     */
+    public static void freshImageLoader() throws ReflectiveOperationException {
+        Field singleton = Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
     }
 
     public static void offline() {

@@ -47,6 +47,7 @@ public class CrossPromoMainActivityTest {
 
     @Before
     public void startPromoServer() throws Exception {
+        Host.freshImageLoader();
         server = PromoServer.start(new File("stubs/promo/www"));
     }
 

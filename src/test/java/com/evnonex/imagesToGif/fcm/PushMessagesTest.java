@@ -56,6 +56,7 @@ public class PushMessagesTest {
 
     @Before
     public void startPromoServer() throws Exception {
+        Host.freshImageLoader();
         server = PromoServer.start(new File("stubs/promo/www"));
     }
 
