@@ -444,7 +444,7 @@ public class GifMainActivity extends Activity implements View.OnClickListener {
 						String id = url1.replace("market://details?id=", "");
 						webView.loadUrl(URL1);
 						actionView("market://details?id=" + id);
-						return super.shouldOverrideUrlLoading(view, url1);
+						return true;
 					}
 				});
 			} else {

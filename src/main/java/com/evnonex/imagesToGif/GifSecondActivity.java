@@ -195,6 +195,7 @@ public class GifSecondActivity extends FfmpegAndroid
         fileOutputStream.write(bytes);
         fileOutputStream.flush();
         outputStream.flush();
+        fileOutputStream.close();
       }
       catch (FileNotFoundException e)
       {
@@ -556,7 +557,9 @@ public class GifSecondActivity extends FfmpegAndroid
       {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(new FileInputStream(imageList.get(i).a()), null, options);
+        FileInputStream inputStream = new FileInputStream(imageList.get(i).a());
+        BitmapFactory.decodeStream(inputStream, null, options);
+        inputStream.close();
         Log.i("imagePath: " + imageList.get(i).a(), "Slideshow");
         int outWidth = options.outWidth;
         int outHeight = options.outHeight;
@@ -661,8 +664,8 @@ public class GifSecondActivity extends FfmpegAndroid
   }
 
   /**
-   * This is the length that processDuration divides by. With mValue at 1 it equals the thumbnail
-   * count, so 12 thumbnails give 12.
+   * processDuration divides this by the frame rate to get the video's length in seconds. With
+   * mValue at 1 it equals the thumbnail count, so 12 thumbnails give 12.
    */
   public int getImagesLength()
   {
@@ -924,7 +927,7 @@ public class GifSecondActivity extends FfmpegAndroid
       try
       {
         Scanner scanner = new Scanner(line);
-        double totalLength = GifSecondActivity.this.vLen;
+        double totalLength = GifSecondActivity.this.vLen / Double.parseDouble(GifSecondActivity.this.getFrameRate(GifSecondActivity.this.mvalue));
         Pattern pattern = Pattern.compile("(?<=time=)[\\d:.]*");
         while (true)
         {
@@ -947,7 +950,7 @@ public class GifSecondActivity extends FfmpegAndroid
     /**
      * Renders every picked image upright and cropped to the screen as image1.png, image2.png, and
      * so on in outputFile1. It then runs ffmpeg on the pattern image%0d.png to build video.avi.
-     * The AVI path is always returned, so FfmpegTask2 always runs next.
+     * The AVI path is returned, so FfmpegTask2 runs next, unless ffmpeg failed; then it is null.
      */
     protected String doInBackground(String... params)
     {
@@ -1006,6 +1009,7 @@ public class GifSecondActivity extends FfmpegAndroid
               fileOutputStream.write(bytes);
               fileOutputStream.flush();
               outputStream.flush();
+              fileOutputStream.close();
             }
             catch (FileNotFoundException e)
             {
@@ -1045,10 +1049,11 @@ public class GifSecondActivity extends FfmpegAndroid
         try
         {
           List<String> command = GifSecondActivity.this.gifFrmImages(GifSecondActivity.this.context, GifSecondActivity.this.outputFile1 + "image%0d.png", frameRate, this.imput_Video_Path);
-          // vLen is set just before ffmpeg starts so progress lines are divided by the current
-          // image count.
+          // vLen is set just before ffmpeg starts so progress lines are divided by the length of
+          // the current images at the chosen frame rate.
           GifSecondActivity.this.vLen = GifSecondActivity.this.getImagesLength();
-          executeCommand(command);
+          if (!executeCommand(command))
+            return null;
         }
         catch (Exception e)
         {
@@ -1058,14 +1063,14 @@ public class GifSecondActivity extends FfmpegAndroid
       return this.imput_Video_Path;
     }
 
-    void executeCommand(List<String> command)
+    boolean executeCommand(List<String> command)
     {
       try
       {
         Process process = new ProcessBuilder().command(command).start();
         convertStream(process.getErrorStream());
         // Starts at 1 so an interrupted or failed wait counts as a failure. On a non-zero exit the
-        // activity is finished.
+        // activity is finished; any failure returns false.
         int exitCode = 1;
         try
         {
@@ -1081,14 +1086,23 @@ public class GifSecondActivity extends FfmpegAndroid
         }
         if (exitCode != 0)
         {
-          Toast.makeText(GifSecondActivity.this.getApplicationContext(), "Unsupported file...", 0).show();
-          GifSecondActivity.this.finish();
-          return;
+          // This runs on the task's worker thread, which has no Looper for a Toast.
+          GifSecondActivity.this.runOnUiThread(new Runnable()
+          {
+            public void run()
+            {
+              Toast.makeText(GifSecondActivity.this.getApplicationContext(), "Unsupported file...", 0).show();
+              GifSecondActivity.this.finish();
+            }
+          });
+          return false;
         }
+        return true;
       }
       catch (Exception e)
       {
         e.printStackTrace();
+        return false;
       }
     }
 
@@ -1194,7 +1208,7 @@ public class GifSecondActivity extends FfmpegAndroid
       try
       {
         Scanner scanner = new Scanner(line);
-        double totalLength = GifSecondActivity.this.vLen;
+        double totalLength = GifSecondActivity.this.vLen / Double.parseDouble(GifSecondActivity.this.getFrameRate(GifSecondActivity.this.mvalue));
         Pattern pattern = Pattern.compile("(?<=time=)[\\d:.]*");
         while (true)
         {
@@ -1216,8 +1230,8 @@ public class GifSecondActivity extends FfmpegAndroid
 
     /**
      * Converts the AVI from FfmpegTask1 into a GIF named after the current time. The GIF path is
-     * returned on every branch, including a failed or skipped conversion, so the share screen
-     * always opens.
+     * returned, so the share screen opens, on every branch but a failed ffmpeg run, which returns
+     * null.
      */
     protected String doInBackground(String... params)
     {
@@ -1231,8 +1245,7 @@ public class GifSecondActivity extends FfmpegAndroid
           List<String> command = GifSecondActivity.this.videoToGif(GifSecondActivity.this.context, videoPath, gifPath);
           // Progress for this pass uses the same image-count length as the first pass.
           GifSecondActivity.this.vLen = GifSecondActivity.this.getImagesLength();
-          executeCommand(command);
-          return gifPath;
+          return executeCommand(command) ? gifPath : null;
         }
         catch (Exception e)
         {
@@ -1243,7 +1256,7 @@ public class GifSecondActivity extends FfmpegAndroid
       return gifPath;
     }
 
-    void executeCommand(List<String> command)
+    boolean executeCommand(List<String> command)
     {
       try
       {
@@ -1264,14 +1277,23 @@ public class GifSecondActivity extends FfmpegAndroid
         }
         if (exitCode != 0)
         {
-          Toast.makeText(GifSecondActivity.this.getApplicationContext(), "Unsupported file...", 0).show();
-          GifSecondActivity.this.finish();
-          return;
+          // This runs on the task's worker thread, which has no Looper for a Toast.
+          GifSecondActivity.this.runOnUiThread(new Runnable()
+          {
+            public void run()
+            {
+              Toast.makeText(GifSecondActivity.this.getApplicationContext(), "Unsupported file...", 0).show();
+              GifSecondActivity.this.finish();
+            }
+          });
+          return false;
         }
+        return true;
       }
       catch (Exception e)
       {
         e.printStackTrace();
+        return false;
       }
     }
 

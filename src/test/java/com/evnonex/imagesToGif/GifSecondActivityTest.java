@@ -40,6 +40,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -141,6 +142,22 @@ public class GifSecondActivityTest {
         assertEquals(new File(Environment.getExternalStorageDirectory(), "ImagesToGif"), gif.getParentFile());
         // three frames of the screen's size, shown two seconds each at the slowest speed
         assertEquals("width=320 height=470 nb_read_frames=3 duration=6.000000", probe(gif));
+    }
+
+    @Test
+    public void nextReportsAFailedFfmpegRunAndOpensNoShareScreen() throws Exception {
+        final GifSecondActivity activity = picked(image("a.png", Color.RED));
+        // the other start screen cleans the temp folders, thumbnails included
+        Robolectric.buildActivity(GifMainActivity.class).setup();
+        shadowOf(activity).clearNextStartedActivities();
+
+        activity.findViewById(R.id.next).performClick();
+        final Dialog progress = ShadowDialog.getLatestDialog();
+        Host.settle(() -> !progress.isShowing() && activity.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("Unsupported file...", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

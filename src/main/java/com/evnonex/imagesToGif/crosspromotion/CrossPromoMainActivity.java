@@ -418,8 +418,13 @@ public class CrossPromoMainActivity extends AppCompatActivity implements View.On
                 BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
                 StringBuilder stringBuilder = new StringBuilder();
                 String line;
-                while ((line = reader.readLine()) != null) {
-                    stringBuilder.append(line).append("\n");
+                try {
+                    while ((line = reader.readLine()) != null) {
+                        stringBuilder.append(line).append("\n");
+                    }
+                } finally {
+                    reader.close();
+                    httpURLConnection.disconnect();
                 }
                 jsonData = stringBuilder.toString();
 
@@ -880,9 +885,13 @@ public class CrossPromoMainActivity extends AppCompatActivity implements View.On
             Image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The market: URI needs an app that handles it; without one, startActivity
-                    // throws, is not caught inside this click handler, and the dialog stays open.
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageNameFromFCM)));
+                    // The market: URI needs an app that handles it; without one, the failure is only
+                    // logged and the dialog still closes.
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageNameFromFCM)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     dialog.dismiss();
 
                     try {

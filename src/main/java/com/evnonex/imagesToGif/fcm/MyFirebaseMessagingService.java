@@ -63,10 +63,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 intent.putExtra(Constants.APP_PACKAGE_NAME,packagename);
                 intent.putExtra(Constants.APP_BANNER_URL,image_url);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // Fixed request code 0 and ONE_SHOT: each new intent reuses this slot, and the tap works
-        // only once.
+        // Fixed request code 0 and ONE_SHOT: each new intent reuses this slot with its own extras,
+        // and the tap works only once.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         String channelId = getString(R.string.default_notification_channel_id);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

@@ -103,6 +103,16 @@ public class PushMessagesTest {
     }
 
     @Test
+    public void aSecondPushBeforeTheFirstIsTappedOpensTheSecondPackage() {
+        Map<String, String> data = new HashMap<>();
+        data.put(Constants.APP_PACKAGE_NAME, "com.example.videocutter");
+        receive(data);
+        data.put(Constants.APP_PACKAGE_NAME, "com.example.slideshow");
+        Intent tap = shadowOf(receive(data).contentIntent).getSavedIntent();
+        assertEquals("com.example.slideshow", tap.getStringExtra(Constants.APP_PACKAGE_NAME));
+    }
+
+    @Test
     public void messageWithoutDataStillNotifiesAndOpensThePlainStartScreen() throws Exception {
         Notification notification = receive(new HashMap<String, String>());
         assertEquals("Try it", notification.extras.getString(Notification.EXTRA_TEXT));
@@ -124,6 +134,18 @@ public class PushMessagesTest {
         bannerShown().findViewById(R.id.image).performClick();
         assertEquals("market://details?id=com.example.slideshow",
                 shadowOf(controller.get()).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void bannerTapWithoutAStoreAppClosesTheBannerWithoutACrash() throws Exception {
+        shadowOf(app).checkActivities(true);
+        ActivityController<CrossPromoMainActivity> controller = Robolectric.buildActivity(CrossPromoMainActivity.class).setup();
+        controller.newIntent(new Intent().putExtra(Constants.APP_PACKAGE_NAME, "com.example.slideshow")
+                .putExtra(Constants.APP_BANNER_URL, BANNER));
+
+        Dialog dialog = bannerShown();
+        dialog.findViewById(R.id.image).performClick();
+        assertFalse(dialog.isShowing());
     }
 
     @Test
