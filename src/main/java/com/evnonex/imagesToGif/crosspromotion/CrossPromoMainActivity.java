@@ -46,9 +46,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.e;
-import com.b.a.p;
-import com.b.a.t;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdError;
@@ -66,6 +63,9 @@ import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 import com.evnonex.imagesToGif.AdmobAds;
 import com.evnonex.imagesToGif.Constants;
 import com.evnonex.imagesToGif.GifSecondActivity;
@@ -861,13 +861,13 @@ public class CrossPromoMainActivity extends AppCompatActivity implements View.On
         Image.getLayoutParams().height = width;
         try {
             if (appPackageUrlFromFCM != null) {
-                t.a(this)
-                        .a(appPackageUrlFromFCM)
-                        .a(width - (width / 10), width)
-                        .a(R.drawable.progress_animation)
-                        .b(R.drawable.error)
-                        .a(p.NO_CACHE, p.NO_STORE)
-                        .a(Image, new e() {
+                Picasso.with(this)
+                        .load(appPackageUrlFromFCM)
+                        .resize(width - (width / 10), width)
+                        .placeholder(R.drawable.progress_animation)
+                        .error(R.drawable.error)
+                        .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                        .into(Image, new Callback() {
                             // The close button becomes visible only after the image loads or
                             // fails, so the dialog cannot be dismissed early through it.
                             @Override

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.p;
-import com.b.a.t;
 import com.evnonex.imagesToGif.R;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -52,7 +52,7 @@ public class FirstScreenCrossPromoAdapter extends RecyclerView.a<FirstScreenCros
         holder.tvCrossPromoFirst.setText(data.get(position).getApp_name());
         // Icon is fetched at 280x280 and kept out of memory cache and store, so every bind loads
         // it again.
-        t.a(context).a(data.get(position).getIcon_url()).a(280, 280).a(p.NO_CACHE, p.NO_STORE).a(holder.imageCrossPromoFirst);
+        Picasso.with(context).load(data.get(position).getIcon_url()).resize(280, 280).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).into(holder.imageCrossPromoFirst);
     }
 
     @Override

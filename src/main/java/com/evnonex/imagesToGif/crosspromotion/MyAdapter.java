@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.p;
-import com.b.a.t;
 import com.evnonex.imagesToGif.R;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -43,10 +43,10 @@ public class MyAdapter extends RecyclerView.a<MyAdapter.ViewHolder> {
 
         holder.nameEx.setText(name);
         // No cache or store, so icons are always fetched again on bind.
-        t.a(context)
-                .a(url)
-                .a(400, 400).a(R.drawable.progress_animation).a(p.NO_CACHE, p.NO_STORE)
-                .a(holder.iv);
+        Picasso.with(context)
+                .load(url)
+                .resize(400, 400).placeholder(R.drawable.progress_animation).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                .into(holder.iv);
 
     }
 
