@@ -36,11 +36,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.b.a.c;
-import com.a.a.b.a.b;
-import com.a.a.b.b_2;
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
 import com.afollestad.materialdialogs.f;
 import com.bumptech.glide.g_2;
 import com.daimajia.numberprogressbar.NumberProgressBar;
@@ -60,6 +55,11 @@ import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.NativeContentAdView;
 import com.nguyenhoanglam.imagepicker.activity.ImagePickerActivity;
 import com.nguyenhoanglam.imagepicker.model.Image;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -105,7 +105,7 @@ public class GifSecondActivity extends FfmpegAndroid
   private Button gallery;
   Handler handler;
   private int height;
-  c_2 imageLoader;
+  ImageLoader imageLoader;
   private Button instagram;
   private InterstitialAd interstitial;
   private InterstitialAd interstitialBackPress;
@@ -334,10 +334,10 @@ public class GifSecondActivity extends FfmpegAndroid
 
   private void initImageLoader()
   {
-    b_2 displayOptions = new b_2.a().a().a(b.EXACTLY_STRETCHED).a(Bitmap.Config.RGB_565).b();
-    d_2 configuration = new d_2.a(this).a(displayOptions).a(new c()).a();
-    this.imageLoader = c_2.a();
-    this.imageLoader.a(configuration);
+    DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).imageScaleType(ImageScaleType.EXACTLY_STRETCHED).bitmapConfig(Bitmap.Config.RGB_565).build();
+    ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(this).defaultDisplayImageOptions(displayOptions).diskCacheFileNameGenerator(new Md5FileNameGenerator()).build();
+    this.imageLoader = ImageLoader.getInstance();
+    this.imageLoader.init(configuration);
   }
 
   /**
