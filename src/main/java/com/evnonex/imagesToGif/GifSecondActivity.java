@@ -37,7 +37,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.afollestad.materialdialogs.f;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.example.androidffmpeg.FfmpegAndroid;
 import com.google.android.gms.ads.AdListener;
@@ -1037,8 +1037,8 @@ public class GifSecondActivity extends FfmpegAndroid
       }
       try
       {
-        g_2.a(GifSecondActivity.this.context).j();
-        g_2.a(GifSecondActivity.this.context).i();
+        Glide.get(GifSecondActivity.this.context).clearMemory();
+        Glide.get(GifSecondActivity.this.context).clearDiskCache();
       }
       catch (Exception e)
       {
@@ -1369,7 +1369,7 @@ public class GifSecondActivity extends FfmpegAndroid
           {
             // Thumbnails are a third of the screen in each direction, matching the three-column
             // grid set up in onPostExecute. A failed load gives null, and that image is skipped.
-            thumbnail = (Bitmap)g_2.a(GifSecondActivity.this).a(GifSecondActivity.this.all_path2.get(j)).h().c(GifSecondActivity.this.width / 3, GifSecondActivity.this.height / 3).get();
+            thumbnail = Glide.with(GifSecondActivity.this).load(GifSecondActivity.this.all_path2.get(j)).asBitmap().into(GifSecondActivity.this.width / 3, GifSecondActivity.this.height / 3).get();
           }
           catch (InterruptedException e)
           {

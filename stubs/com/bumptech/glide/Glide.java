@@ -1,5 +1,5 @@
-// Stand-in for Glide under the short names the code calls (Glide 3.7.0 doesn't compile here): it
-// decodes the image file itself with BitmapFactory to at most the asked size, and keeps no cache.
+// Stand-in for Glide (Glide 3.7.0 doesn't compile here): it decodes the image file itself with
+// BitmapFactory to at most the asked size, and keeps no cache.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -11,30 +11,31 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
 
-public class g_2 {
+public class Glide {
     private final String path;
 
-    private g_2(String path) {
+    private Glide(String path) {
         this.path = path;
     }
 
-    /** with(context). */
-    public static g_2 a(Context context) {
-        return new g_2(null);
+    public static Glide with(Context context) {
+        return new Glide(null);
     }
 
-    /** load(path). */
-    public g_2 a(String path) {
-        return new g_2(path);
+    public static Glide get(Context context) {
+        return new Glide(null);
     }
 
-    /** asBitmap(). */
-    public g_2 h() {
+    public Glide load(String path) {
+        return new Glide(path);
+    }
+
+    public Glide asBitmap() {
         return this;
     }
 
-    /** into(width, height): the decoded bitmap, fitted within width x height. */
-    public Future<Bitmap> c(final int width, final int height) {
+    /** The decoded bitmap, fitted within width x height. */
+    public Future<Bitmap> into(final int width, final int height) {
         FutureTask<Bitmap> task = new FutureTask<>(new Callable<Bitmap>() {
             @Override
             public Bitmap call() throws IOException {
@@ -63,11 +64,11 @@ public class g_2 {
         return task;
     }
 
-    /** clearDiskCache(): there is none. */
-    public void i() {
+    /** There is no disk cache. */
+    public void clearDiskCache() {
     }
 
-    /** clearMemory(): there is none. */
-    public void j() {
+    /** There is no memory cache. */
+    public void clearMemory() {
     }
 }
