@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -36,7 +37,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
 import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.example.androidffmpeg.FfmpegAndroid;
@@ -1350,7 +1351,7 @@ public class GifSecondActivity extends FfmpegAndroid
    */
   private class PreLoadTask extends AsyncTask<Void, String, String>
   {
-    private f dialog;
+    private MaterialDialog dialog;
 
     private PreLoadTask()
     {
@@ -1413,14 +1414,14 @@ public class GifSecondActivity extends FfmpegAndroid
     protected void onPreExecute()
     {
       super.onPreExecute();
-      f.a builder = new f.a(GifSecondActivity.this).b("Please wait..").a(false, 100);
-      builder = builder.d(-1).b(-12303292).c(-7829368).a(-12303292).a(false);
-      this.dialog = builder.c();
+      this.dialog = new MaterialDialog.Builder(GifSecondActivity.this).content("Please wait..").progress(false, 100)
+          .backgroundColor(Color.WHITE).titleColor(Color.DKGRAY).contentColor(Color.GRAY).widgetColor(Color.DKGRAY).cancelable(false)
+          .show();
     }
 
     protected void onProgressUpdate(String... values)
     {
-      this.dialog.a(Integer.parseInt(values[0]));
+      this.dialog.setProgress(Integer.parseInt(values[0]));
     }
   }
 }

@@ -1,5 +1,5 @@
-// Stand-in for material-dialogs' MaterialDialog under the short names the code calls (served only
-// as an .aar): a Dialog showing the content text and a horizontal progress bar.
+// Stand-in for material-dialogs' MaterialDialog (served only as an .aar): a Dialog showing the
+// content text and a horizontal progress bar.
 package com.afollestad.materialdialogs;
 
 import android.app.Dialog;
@@ -10,10 +10,10 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-public class f extends Dialog {
+public class MaterialDialog extends Dialog {
     private final ProgressBar progressBar;
 
-    private f(a builder) {
+    private MaterialDialog(Builder builder) {
         super(builder.context);
         LinearLayout layout = new LinearLayout(builder.context);
         layout.setOrientation(LinearLayout.VERTICAL);
@@ -32,13 +32,11 @@ public class f extends Dialog {
         setCancelable(builder.cancelable);
     }
 
-    /** setProgress(progress). */
-    public void a(int progress) {
+    public void setProgress(int progress) {
         progressBar.setProgress(progress);
     }
 
-    /** The builder. */
-    public static class a {
+    public static class Builder {
         private final Context context;
         private CharSequence content;
         private boolean indeterminate;
@@ -48,55 +46,48 @@ public class f extends Dialog {
         private int widgetColor;
         private boolean cancelable = true;
 
-        public a(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
-        /** content(text). */
-        public a b(CharSequence content) {
+        public Builder content(CharSequence content) {
             this.content = content;
             return this;
         }
 
-        /** progress(indeterminate, max). */
-        public a a(boolean indeterminate, int max) {
+        public Builder progress(boolean indeterminate, int max) {
             this.indeterminate = indeterminate;
             this.max = max;
             return this;
         }
 
-        /** backgroundColor(color). */
-        public a d(int color) {
+        public Builder backgroundColor(int color) {
             backgroundColor = color;
             return this;
         }
 
-        /** titleColor(color): this dialog has no title. */
-        public a b(int color) {
+        /** This dialog has no title. */
+        public Builder titleColor(int color) {
             return this;
         }
 
-        /** contentColor(color). */
-        public a c(int color) {
+        public Builder contentColor(int color) {
             contentColor = color;
             return this;
         }
 
-        /** widgetColor(color). */
-        public a a(int color) {
+        public Builder widgetColor(int color) {
             widgetColor = color;
             return this;
         }
 
-        /** cancelable(cancelable). */
-        public a a(boolean cancelable) {
+        public Builder cancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }
 
-        /** show(). */
-        public f c() {
-            f dialog = new f(this);
+        public MaterialDialog show() {
+            MaterialDialog dialog = new MaterialDialog(this);
             dialog.show();
             return dialog;
         }
