@@ -1,7 +1,6 @@
-// Stand-in for the design library's AppBarLayout (served only as an .aar, its drag callback called
-// here by the short name Behavior.a): a vertical bar at the top of the CoordinatorLayout stand-in.
-// Dragging it up collapses it by scrolling the coordinator, unless its behavior's drag callback
-// answers false.
+// Stand-in for the design library's AppBarLayout (served only as an .aar): a vertical bar at the top
+// of the CoordinatorLayout stand-in. Dragging it up collapses it by scrolling the coordinator, unless
+// its behavior's drag callback answers false.
 package android.support.design.widget;
 
 import android.content.Context;
@@ -14,14 +13,13 @@ public class AppBarLayout extends LinearLayout {
 
     public static class Behavior {
 
-        /** The drag callback. */
-        public abstract static class a {
+        public abstract static class DragCallback {
             public abstract boolean canDrag(AppBarLayout appBarLayout);
         }
 
-        private a dragCallback;
+        private DragCallback dragCallback;
 
-        public void setDragCallback(a dragCallback) {
+        public void setDragCallback(DragCallback dragCallback) {
             this.dragCallback = dragCallback;
         }
     }
@@ -35,8 +33,8 @@ public class AppBarLayout extends LinearLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        Behavior behavior = getLayoutParams() instanceof CoordinatorLayout.d
-                ? ((CoordinatorLayout.d) getLayoutParams()).b() : null;
+        Behavior behavior = getLayoutParams() instanceof CoordinatorLayout.LayoutParams
+                ? ((CoordinatorLayout.LayoutParams) getLayoutParams()).getBehavior() : null;
         if (behavior != null && behavior.dragCallback != null && !behavior.dragCallback.canDrag(this)) {
             return false;
         }

@@ -1,6 +1,5 @@
-// Stand-in for the design library's CoordinatorLayout (served only as an .aar, its layout params
-// called here by the short name d): stacks its children vertically; each child's layout params hold
-// the child's behavior.
+// Stand-in for the design library's CoordinatorLayout (served only as an .aar): stacks its children
+// vertically; each child's layout params hold the child's behavior.
 package android.support.design.widget;
 
 import android.content.Context;
@@ -9,19 +8,18 @@ import android.widget.LinearLayout;
 
 public class CoordinatorLayout extends LinearLayout {
 
-    /** The layout params: a(behavior) sets the behavior, b() gives it. */
-    public static class d extends LinearLayout.LayoutParams {
+    public static class LayoutParams extends LinearLayout.LayoutParams {
         private AppBarLayout.Behavior behavior;
 
-        public d(Context context, AttributeSet attrs) {
+        public LayoutParams(Context context, AttributeSet attrs) {
             super(context, attrs);
         }
 
-        public void a(AppBarLayout.Behavior behavior) {
+        public void setBehavior(AppBarLayout.Behavior behavior) {
             this.behavior = behavior;
         }
 
-        public AppBarLayout.Behavior b() {
+        public AppBarLayout.Behavior getBehavior() {
             return behavior;
         }
     }
@@ -33,6 +31,6 @@ public class CoordinatorLayout extends LinearLayout {
 
     @Override
     public LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return new d(getContext(), attrs);
+        return new LayoutParams(getContext(), attrs);
     }
 }

@@ -1,7 +1,6 @@
-// Stand-in for the support library's RecyclerView (served only as an .aar, and called here by the
-// short names RecyclerView.a and RecyclerView.v): it shows every item that the adapter gives, in the
-// grid or row of its layout manager, scrolls when they overflow, and hands touches to the listeners
-// added with addOnItemTouchListener.
+// Stand-in for the support library's RecyclerView (served only as an .aar): it shows every item that
+// the adapter gives, in the grid or row of its layout manager, scrolls when they overflow, and hands
+// touches to the listeners added with addOnItemTouchListener.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -22,8 +21,7 @@ import java.util.Map;
 
 public class RecyclerView extends FrameLayout {
 
-    /** The adapter. */
-    public abstract static class a<VH extends v> {
+    public abstract static class Adapter<VH extends ViewHolder> {
         public abstract int getItemCount();
 
         public abstract void onBindViewHolder(VH holder, int position);
@@ -31,11 +29,10 @@ public class RecyclerView extends FrameLayout {
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
     }
 
-    /** The view holder. */
-    public abstract static class v {
+    public abstract static class ViewHolder {
         public final View itemView;
 
-        public v(View itemView) {
+        public ViewHolder(View itemView) {
             this.itemView = itemView;
         }
     }
@@ -44,7 +41,7 @@ public class RecyclerView extends FrameLayout {
         boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent event);
     }
 
-    private a<v> adapter;
+    private Adapter<ViewHolder> adapter;
     private LinearLayoutManager layoutManager;
     private final List<OnItemTouchListener> touchListeners = new ArrayList<>();
     private final Map<View, Integer> positions = new HashMap<>();
@@ -54,8 +51,8 @@ public class RecyclerView extends FrameLayout {
     }
 
     @SuppressWarnings("unchecked")
-    public void setAdapter(a<?> adapter) {
-        this.adapter = (a<v>) adapter;
+    public void setAdapter(Adapter<?> adapter) {
+        this.adapter = (Adapter<ViewHolder>) adapter;
         populate();
     }
 
@@ -118,7 +115,7 @@ public class RecyclerView extends FrameLayout {
                 lines.addView(line, horizontal ? LayoutParams.WRAP_CONTENT : LayoutParams.MATCH_PARENT,
                         horizontal ? LayoutParams.MATCH_PARENT : LayoutParams.WRAP_CONTENT);
             }
-            v holder = adapter.onCreateViewHolder(line, 0);
+            ViewHolder holder = adapter.onCreateViewHolder(line, 0);
             adapter.onBindViewHolder(holder, position);
             positions.put(holder.itemView, position);
             if (span > 1) {

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Shows one square thumbnail per image path, a third of the screen wide, for the three-column
  * grid of GifSecondActivity.
  */
-public class RecyclerAdapter extends RecyclerView.a<RecyclerAdapter.ViewHolder> {
+public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHolder> {
     private Context context;
     private ArrayList<String> paths;
 
@@ -40,7 +40,7 @@ public class RecyclerAdapter extends RecyclerView.a<RecyclerAdapter.ViewHolder> 
         return new ViewHolder(image);
     }
 
-    class ViewHolder extends RecyclerView.v {
+    class ViewHolder extends RecyclerView.ViewHolder {
         ImageView image;
 
         ViewHolder(ImageView image) {

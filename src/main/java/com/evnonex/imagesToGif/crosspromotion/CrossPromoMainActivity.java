@@ -229,14 +229,14 @@ public class CrossPromoMainActivity extends AppCompatActivity implements View.On
             findViewById(R.id.collapsingLayout).setBackgroundResource(R.drawable.test_bg);
 
             AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appBarLayout);
-            ((CoordinatorLayout.d) appBarLayout.getLayoutParams()).a(new AppBarLayout.Behavior() {
+            ((CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams()).setBehavior(new AppBarLayout.Behavior() {
             });
 
             // Keep the app bar from being dragged while offline
-            AppBarLayout.Behavior behaviour = (AppBarLayout.Behavior) ((CoordinatorLayout.d) ((AppBarLayout) appBarLayout).getLayoutParams()).b();
+            AppBarLayout.Behavior behaviour = (AppBarLayout.Behavior) ((CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams()).getBehavior();
             // Returning false stops the user from dragging the app bar, so the full-height header
             // cannot be collapsed while offline.
-            behaviour.setDragCallback(new AppBarLayout.Behavior.a() {
+            behaviour.setDragCallback(new AppBarLayout.Behavior.DragCallback() {
                 @Override
                 public boolean canDrag(@NonNull AppBarLayout appBarLayout) {
                     return false;

@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Adapter shows each LaunchDataModel as a name plus icon. The list is held by reference, not
  * copied, so changes to it need a notify call on this adapter to show.
  */
-public class FirstScreenCrossPromoAdapter extends RecyclerView.a<FirstScreenCrossPromoAdapter.FirstScreenCrossPromoHolder>{
+public class FirstScreenCrossPromoAdapter extends RecyclerView.Adapter<FirstScreenCrossPromoAdapter.FirstScreenCrossPromoHolder>{
 
     private Context context;
     private ArrayList<LaunchDataModel> data;
@@ -33,7 +33,7 @@ public class FirstScreenCrossPromoAdapter extends RecyclerView.a<FirstScreenCros
         return data.size();
     }
 
-    class FirstScreenCrossPromoHolder extends RecyclerView.v{
+    class FirstScreenCrossPromoHolder extends RecyclerView.ViewHolder{
 
         ImageView imageCrossPromoFirst;
         TextView tvCrossPromoFirst;

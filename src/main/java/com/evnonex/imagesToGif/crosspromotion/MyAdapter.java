@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Same role as FirstScreenCrossPromoAdapter, but with the row layout, a 400x400 icon and a
  * progress drawable shown while loading.
  */
-public class MyAdapter extends RecyclerView.a<MyAdapter.ViewHolder> {
+public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
     private Context context;
     private ArrayList<LaunchDataModel> arrayList;
 
@@ -56,7 +56,7 @@ public class MyAdapter extends RecyclerView.a<MyAdapter.ViewHolder> {
         return new ViewHolder(v);
     }
 
-    class ViewHolder extends RecyclerView.v {
+    class ViewHolder extends RecyclerView.ViewHolder {
         TextView nameEx;
         ImageView iv;
 
