@@ -8,9 +8,9 @@ import android.os.IBinder;
 
 public abstract class JobService extends Service {
 
-    public abstract boolean onStartJob(q job);
+    public abstract boolean onStartJob(JobParameters job);
 
-    public abstract boolean onStopJob(q job);
+    public abstract boolean onStopJob(JobParameters job);
 
     @Override
     public IBinder onBind(Intent intent) {

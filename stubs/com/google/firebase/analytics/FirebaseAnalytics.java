@@ -1,5 +1,5 @@
-// Stand-in for Firebase Analytics (no analytics service here): a(event, params) logs the event
-// under the tag "FirebaseAnalytics".
+// Stand-in for Firebase Analytics (no analytics service here): logEvent logs the event under the tag
+// "FirebaseAnalytics".
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -22,8 +22,7 @@ public class FirebaseAnalytics {
         return new FirebaseAnalytics();
     }
 
-    /** logEvent(name, params). */
-    public void a(String name, Bundle params) {
+    public void logEvent(String name, Bundle params) {
         Log.i("FirebaseAnalytics", name + " " + params);
     }
 }

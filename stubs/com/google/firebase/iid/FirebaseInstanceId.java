@@ -1,5 +1,5 @@
-// Stand-in for Firebase's FirebaseInstanceId under the short names the code calls: a() is the
-// instance, d() this install's token, made once per run.
+// Stand-in for Firebase's FirebaseInstanceId: getToken() gives this install's token, made once per
+// run.
 package com.google.firebase.iid;
 
 import java.util.UUID;
@@ -9,11 +9,11 @@ public class FirebaseInstanceId {
 
     private final String token = UUID.randomUUID().toString();
 
-    public static FirebaseInstanceId a() {
+    public static FirebaseInstanceId getInstance() {
         return INSTANCE;
     }
 
-    public String d() {
+    public String getToken() {
         return token;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Firebase Cloud Messaging's RemoteMessage under the short names the code calls: a
-// sender, a data map and a notification (title, body).
+// Stand-in for Firebase Cloud Messaging's RemoteMessage: a sender, a data map and a notification
+// (title, body).
 package com.google.firebase.messaging;
 
 import java.util.Map;
@@ -15,13 +15,11 @@ public class RemoteMessage {
             this.body = body;
         }
 
-        /** getTitle(). */
-        public String a() {
+        public String getTitle() {
             return title;
         }
 
-        /** getBody(). */
-        public String b() {
+        public String getBody() {
             return body;
         }
     }
@@ -36,18 +34,15 @@ public class RemoteMessage {
         this.notification = notification;
     }
 
-    /** getFrom(). */
-    public String a() {
+    public String getFrom() {
         return from;
     }
 
-    /** getData(). */
-    public Map<String, String> b() {
+    public Map<String, String> getData() {
         return data;
     }
 
-    /** getNotification(). */
-    public Notification c() {
+    public Notification getNotification() {
         return notification;
     }
 }

@@ -899,7 +899,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements View.On
                         bundle.putString(FirebaseAnalytics.Param.ITEM_ID, appPackageNameFromFCM);
                         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "clicked");
                         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "image");
-                        mFirebaseAnalytics.a(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
+                        mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -26,7 +26,7 @@ public class AppInstalledReciever extends BroadcastReceiver {
             bundle.putString(FirebaseAnalytics.Param.ITEM_ID, installedPackage);
             bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "installed");
             bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "image");
-            FirebaseAnalytics.getInstance(context).a(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
+            FirebaseAnalytics.getInstance(context).logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
             prefs.edit().remove("appPackageNameFromFCM").apply();
         }
     }

@@ -25,17 +25,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        Log.d(TAG, "From: " + remoteMessage.a());
+        Log.d(TAG, "From: " + remoteMessage.getFrom());
 
         // Both stay null unless the data payload has the package key, and the notification then
         // carries null extras.
         String packageName = null,banner_img_url = null;
 
         // Check if message contains a data payload.
-        if (remoteMessage.b().size() > 0) {
-            Log.d(TAG, "Message data payload: " + remoteMessage.b());
+        if (remoteMessage.getData().size() > 0) {
+            Log.d(TAG, "Message data payload: " + remoteMessage.getData());
 
-            Map<String, String> params = remoteMessage.b();
+            Map<String, String> params = remoteMessage.getData();
 
             if (params.containsKey(Constants.APP_PACKAGE_NAME)) {
             packageName = params.get(Constants.APP_PACKAGE_NAME);
@@ -45,14 +45,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         // Check if message contains a notification payload.
-        if (remoteMessage.c() != null) {
+        if (remoteMessage.getNotification() != null) {
 
-            Log.d(TAG, "Message Notification Body: " + remoteMessage.c().b());
+            Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
 
         // Show a notification that opens the cross-promotion screen.
-        if (remoteMessage.c() != null) {
-            sendNotification(packageName,banner_img_url,remoteMessage.c().b(), remoteMessage.c().a());
+        if (remoteMessage.getNotification() != null) {
+            sendNotification(packageName,banner_img_url,remoteMessage.getNotification().getBody(), remoteMessage.getNotification().getTitle());
         }
     }
 

@@ -18,7 +18,7 @@ import com.evnonex.imagesToGif.Constants;
 import com.evnonex.imagesToGif.Host;
 import com.evnonex.imagesToGif.R;
 import com.evnonex.imagesToGif.crosspromotion.CrossPromoMainActivity;
-import com.firebase.jobdispatcher.q;
+import com.firebase.jobdispatcher.JobParameters;
 import com.google.firebase.messaging.RemoteMessage;
 import com.sun.net.httpserver.HttpServer;
 
@@ -169,7 +169,7 @@ public class PushMessagesTest {
         assertEquals("Refreshed token received", ShadowLog.getLogsForTag("MyFirebaseIIDService").get(0).msg);
 
         MyJobService job = Robolectric.setupService(MyJobService.class);
-        assertFalse(job.onStartJob(new q()));
-        assertFalse(job.onStopJob(new q()));
+        assertFalse(job.onStartJob(new JobParameters()));
+        assertFalse(job.onStopJob(new JobParameters()));
     }
 }
