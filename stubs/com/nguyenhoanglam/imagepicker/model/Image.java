@@ -1,5 +1,4 @@
-// Stand-in for the image picker library's Image (served only as an .aar): a picked image file;
-// a() gives its path.
+// Stand-in for the image picker library's Image (served only as an .aar): a picked image file.
 package com.nguyenhoanglam.imagepicker.model;
 
 import android.os.Parcel;
@@ -12,8 +11,7 @@ public class Image implements Parcelable {
         this.path = path;
     }
 
-    /** getPath(). */
-    public String a() {
+    public String getPath() {
         return path;
     }
 

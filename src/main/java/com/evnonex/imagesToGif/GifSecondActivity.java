@@ -558,14 +558,14 @@ public class GifSecondActivity extends FfmpegAndroid
       {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        FileInputStream inputStream = new FileInputStream(imageList.get(i).a());
+        FileInputStream inputStream = new FileInputStream(imageList.get(i).getPath());
         BitmapFactory.decodeStream(inputStream, null, options);
         inputStream.close();
-        Log.i("imagePath: " + imageList.get(i).a(), "Slideshow");
+        Log.i("imagePath: " + imageList.get(i).getPath(), "Slideshow");
         int outWidth = options.outWidth;
         int outHeight = options.outHeight;
         if ((outWidth > 0) && (outHeight > 0))
-          this.all_path2.add(imageList.get(i).a());
+          this.all_path2.add(imageList.get(i).getPath());
       }
       catch (Exception e)
       {
