@@ -27,6 +27,8 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -276,21 +278,21 @@ public class GifSecondActivity extends FfmpegAndroid
   }
 
   /**
-   * Returns the clockwise rotation that makes the image upright, from its EXIF orientation. Tag 3
-   * maps to 180, 6 to 90 and 8 to 270. Any other tag, a missing tag (default 1) or an unreadable
-   * file gives 0.
+   * Returns the clockwise rotation that makes the image upright, from its EXIF orientation:
+   * ROTATE_180, ROTATE_90 and ROTATE_270 give 180, 90 and 270. Any other tag, a missing tag (read as
+   * NORMAL) or an unreadable file gives 0.
    */
   private float getImageOrientation(String path)
   {
     float rotation = 0.0F;
     try
     {
-      int orientation = new ExifInterface(path).getAttributeInt("Orientation", 1);
-      if (orientation == 3)
+      int orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+      if (orientation == ExifInterface.ORIENTATION_ROTATE_180)
         rotation = 180.0F;
-      else if (orientation == 6)
+      else if (orientation == ExifInterface.ORIENTATION_ROTATE_90)
         rotation = 90.0F;
-      else if (orientation == 8)
+      else if (orientation == ExifInterface.ORIENTATION_ROTATE_270)
         rotation = 270.0F;
       Log.v("Slideshow", "Exif orientation: " + orientation);
       return rotation;
@@ -349,7 +351,7 @@ public class GifSecondActivity extends FfmpegAndroid
   {
     try
     {
-      ConnectivityManager connectivityManager = (ConnectivityManager)getSystemService("connectivity");
+      ConnectivityManager connectivityManager = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
       if (connectivityManager != null)
       {
         NetworkInfo[] networkInfos = connectivityManager.getAllNetworkInfo();
@@ -379,7 +381,7 @@ public class GifSecondActivity extends FfmpegAndroid
       }
     });
     adView.setHeadlineView(adView.findViewById(R.id.popup_appinstall_headline_dialog));
-    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     // The media view is sized to a fraction of the screen height: for example 1920 / 3.5 gives 548
     // px.
     layoutParams.height = (int)(this.display.getHeight() / 3.5F);
@@ -391,7 +393,7 @@ public class GifSecondActivity extends FfmpegAndroid
     adView.setIconView(adView.findViewById(R.id.popup_appinstall_app_icon_dialog));
     ((TextView)adView.getHeadlineView()).setText(ad.getHeadline());
     ((TextView)adView.getBodyView()).setText(ad.getBody());
-    ((Button)adView.getCallToActionView()).setVisibility(0);
+    adView.getCallToActionView().setVisibility(View.VISIBLE);
     ((Button)adView.getCallToActionView()).setText(ad.getCallToAction());
     ((ImageView)adView.getIconView()).setImageDrawable(ad.getIcon().getDrawable());
     adView.setNativeAd(ad);
@@ -404,9 +406,8 @@ public class GifSecondActivity extends FfmpegAndroid
    */
   private void refreshAd()
   {
-    Context appContext = getApplicationContext();
-    AdLoader.Builder builder = new AdLoader.Builder(appContext, "ca-app-pub-0000000000000000/1111111111");
-    NativeAppInstallAd.OnAppInstallAdLoadedListener installAdListener = new NativeAppInstallAd.OnAppInstallAdLoadedListener()
+    AdLoader.Builder builder = new AdLoader.Builder(getApplicationContext(), "ca-app-pub-0000000000000000/1111111111");
+    builder.forAppInstallAd(new NativeAppInstallAd.OnAppInstallAdLoadedListener()
     {
       public void onAppInstallAdLoaded(NativeAppInstallAd ad)
       {
@@ -414,13 +415,12 @@ public class GifSecondActivity extends FfmpegAndroid
         Bitmap icon = ((BitmapDrawable)ad.getIcon().getDrawable()).getBitmap();
         GifSecondActivity.this.popUpImageView.setImageBitmap(icon);
         GifSecondActivity.this.adviewNative = ad;
-        GifSecondActivity.this.requestPopup.setVisibility(0);
+        GifSecondActivity.this.requestPopup.setVisibility(View.VISIBLE);
         GifSecondActivity.this.requestPopup.setEnabled(true);
         GifSecondActivity.this.requestPopup.startAnimation(GifSecondActivity.this.animation);
       }
-    };
-    builder.forAppInstallAd(installAdListener);
-    NativeContentAd.OnContentAdLoadedListener contentAdListener = new NativeContentAd.OnContentAdLoadedListener()
+    });
+    builder.forContentAd(new NativeContentAd.OnContentAdLoadedListener()
     {
       public void onContentAdLoaded(NativeContentAd ad)
       {
@@ -442,22 +442,20 @@ public class GifSecondActivity extends FfmpegAndroid
         }
         GifSecondActivity.this.popUpImageView.setImageBitmap(logo);
         GifSecondActivity.this.adviewNativeContent = ad;
-        GifSecondActivity.this.requestPopup.setVisibility(0);
+        GifSecondActivity.this.requestPopup.setVisibility(View.VISIBLE);
         GifSecondActivity.this.requestPopup.setEnabled(true);
         GifSecondActivity.this.requestPopup.startAnimation(GifSecondActivity.this.animation);
       }
-    };
-    builder.forContentAd(contentAdListener);
+    });
     VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
     NativeAdOptions nativeAdOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
     builder.withNativeAdOptions(nativeAdOptions);
-    AdListener adListener = new AdListener()
+    AdLoader adLoader = builder.withAdListener(new AdListener()
     {
       public void onAdFailedToLoad(int errorCode)
       {
       }
-    };
-    AdLoader adLoader = builder.withAdListener(adListener).build();
+    }).build();
     adLoader.loadAd(new AdRequest.Builder().build());
   }
 
@@ -467,9 +465,8 @@ public class GifSecondActivity extends FfmpegAndroid
    */
   private void refreshAdProgressDialog()
   {
-    Context appContext = getApplicationContext();
-    AdLoader.Builder builder = new AdLoader.Builder(appContext, "ca-app-pub-0000000000000000/2222222222");
-    NativeAppInstallAd.OnAppInstallAdLoadedListener installAdListener = new NativeAppInstallAd.OnAppInstallAdLoadedListener()
+    AdLoader.Builder builder = new AdLoader.Builder(getApplicationContext(), "ca-app-pub-0000000000000000/2222222222");
+    builder.forAppInstallAd(new NativeAppInstallAd.OnAppInstallAdLoadedListener()
     {
       public void onAppInstallAdLoaded(NativeAppInstallAd ad)
       {
@@ -477,9 +474,8 @@ public class GifSecondActivity extends FfmpegAndroid
         GifSecondActivity.this.isNativeInstall_dialog = true;
         GifSecondActivity.this.adviewNative_dialog = ad;
       }
-    };
-    builder.forAppInstallAd(installAdListener);
-    NativeContentAd.OnContentAdLoadedListener contentAdListener = new NativeContentAd.OnContentAdLoadedListener()
+    });
+    builder.forContentAd(new NativeContentAd.OnContentAdLoadedListener()
     {
       public void onContentAdLoaded(NativeContentAd ad)
       {
@@ -487,26 +483,23 @@ public class GifSecondActivity extends FfmpegAndroid
         GifSecondActivity.this.isNativeInstall_dialog = false;
         GifSecondActivity.this.adviewNativeContent_dialog = ad;
       }
-    };
-    builder.forContentAd(contentAdListener);
+    });
     VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
     NativeAdOptions nativeAdOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
     builder.withNativeAdOptions(nativeAdOptions);
-    AdListener adListener = new AdListener()
+    AdLoader adLoader = builder.withAdListener(new AdListener()
     {
       public void onAdFailedToLoad(int errorCode)
       {
         GifSecondActivity.this.adloaded = false;
       }
-    };
-    AdLoader adLoader = builder.withAdListener(adListener).build();
+    }).build();
     adLoader.loadAd(new AdRequest.Builder().build());
   }
 
   private void requestNewInterstitial()
   {
-    AdRequest request = new AdRequest.Builder().addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build();
-    this.interstitial.loadAd(request);
+    this.interstitial.loadAd(new AdRequest.Builder().addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build());
   }
 
   private void setmargintop1(int screenWidth)
@@ -519,7 +512,7 @@ public class GifSecondActivity extends FfmpegAndroid
    */
   private void showNativeContentAd_dialog(NativeContentAd ad, NativeContentAdView adView)
   {
-    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     layoutParams.height = (int)(this.display.getHeight() / 3.5F);
     adView.findViewById(R.id.contentAdsImage_dialog).setLayoutParams(layoutParams);
     adView.setHeadlineView(adView.findViewById(R.id.contentAdsTitle_dialog));
@@ -529,23 +522,22 @@ public class GifSecondActivity extends FfmpegAndroid
     adView.setLogoView(adView.findViewById(R.id.contentAdsLogo_dialog));
     ((TextView)adView.getHeadlineView()).setText(ad.getHeadline());
     ((TextView)adView.getBodyView()).setText(ad.getBody());
-    ((Button)adView.getCallToActionView()).setVisibility(0);
+    adView.getCallToActionView().setVisibility(View.VISIBLE);
     ((Button)adView.getCallToActionView()).setText(ad.getCallToAction());
     ((TextView)adView.getCallToActionView()).setText(ad.getCallToAction());
     NativeAd.Image logo = ad.getLogo();
-    // The logo view is GONE (8) when the ad has no logo, and VISIBLE (0) otherwise.
     if (logo == null)
     {
-      adView.getLogoView().setVisibility(8);
+      adView.getLogoView().setVisibility(View.GONE);
     }
     else
     {
       ((ImageView)adView.getLogoView()).setImageDrawable(logo.getDrawable());
-      adView.getLogoView().setVisibility(0);
+      adView.getLogoView().setVisibility(View.VISIBLE);
     }
     // Only the first ad image is shown, and nothing is set when the list is empty.
     if (ad.getImages().size() > 0)
-      ((ImageView)adView.getImageView()).setImageDrawable(((NativeAd.Image)ad.getImages().get(0)).getDrawable());
+      ((ImageView)adView.getImageView()).setImageDrawable(ad.getImages().get(0).getDrawable());
     adView.setNativeAd(ad);
   }
 
@@ -628,14 +620,14 @@ public class GifSecondActivity extends FfmpegAndroid
    */
   public void deleteFromGallery(String path)
   {
-    String[] projection = { "_id" };
+    String[] projection = { MediaStore.Video.Media._ID };
     String[] selectionArgs = { path };
     Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
     ContentResolver resolver = getContentResolver();
-    Cursor cursor = resolver.query(uri, projection, "_data = ?", selectionArgs, null);
+    Cursor cursor = resolver.query(uri, projection, MediaStore.Video.Media.DATA + " = ?", selectionArgs, null);
     if ((cursor != null) && (cursor.moveToFirst()))
     {
-      long id = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
+      long id = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID));
       resolver.delete(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id), null, null);
       cursor.close();
       return;
@@ -676,8 +668,8 @@ public class GifSecondActivity extends FfmpegAndroid
   protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     super.onActivityResult(requestCode, resultCode, data);
-    // 200 is the request code used when opening the picker, and -1 is RESULT_OK.
-    if ((requestCode == 200) && (resultCode == -1) && (data != null))
+    // 200 is the request code used when opening the picker.
+    if ((requestCode == 200) && (resultCode == RESULT_OK) && (data != null))
     {
       this.images.clear();
       // Replaces the list with the picker's result, which may be null, and the check below covers
@@ -687,7 +679,7 @@ public class GifSecondActivity extends FfmpegAndroid
       if ((this.images != null) && (this.images.size() > 0))
       {
         checkImageCorruptedOrNot(this.images);
-        new PreLoadTask().execute(new Void[0]);
+        new PreLoadTask().execute();
       }
     }
   }
@@ -739,13 +731,13 @@ public class GifSecondActivity extends FfmpegAndroid
           // it is ready.
           if ((isConnectedToInternet()) && (this.admobAdsObject != null))
             this.isAdmobAdLoaded = this.admobAdsObject.refreshAd_dialog();
-          new FfmpegTask1().execute(new String[0]);
+          new FfmpegTask1().execute();
           return;
         }
-        Toast.makeText(getApplicationContext(), "please select images", 0).show();
+        Toast.makeText(getApplicationContext(), "please select images", Toast.LENGTH_SHORT).show();
         return;
       }
-      Toast.makeText(getApplicationContext(), "please select images from gallery", 0).show();
+      Toast.makeText(getApplicationContext(), "please select images from gallery", Toast.LENGTH_SHORT).show();
       return;
     }
   }
@@ -759,28 +751,26 @@ public class GifSecondActivity extends FfmpegAndroid
     this.interstitialBackPress.setAdUnitId("ca-app-pub-0000000000000000/3333333333");
     final AdRequest adRequestBackPress = new AdRequest.Builder().build();
     this.interstitialBackPress.loadAd(adRequestBackPress);
-    AdListener backPressListener = new AdListener()
+    this.interstitialBackPress.setAdListener(new AdListener()
     {
       public void onAdClosed()
       {
         // Reloads after each close, so a fresh ad is ready for the next back press.
         GifSecondActivity.this.interstitialBackPress.loadAd(adRequestBackPress);
       }
-    };
-    this.interstitialBackPress.setAdListener(backPressListener);
+    });
     this.interstitial = new InterstitialAd(this);
     this.interstitial.setAdUnitId("ca-app-pub-0000000000000000/3333333333");
     final AdRequest adRequest = new AdRequest.Builder().build();
     this.interstitial.loadAd(adRequest);
-    AdListener interstitialListener = new AdListener()
+    this.interstitial.setAdListener(new AdListener()
     {
       public void onAdClosed()
       {
         // Reloads after each close, so the next show has an ad ready.
         GifSecondActivity.this.interstitial.loadAd(adRequest);
       }
-    };
-    this.interstitial.setAdListener(interstitialListener);
+    });
     this.display = getWindowManager().getDefaultDisplay();
     this.outputFile = Environment.getExternalStorageDirectory().toString() + "/ImagesToGif/";
     new File(this.outputFile).mkdirs();
@@ -856,7 +846,7 @@ public class GifSecondActivity extends FfmpegAndroid
   {
     try
     {
-      Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+      Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
       scanIntent.setData(Uri.fromFile(new File(path)));
       sendBroadcast(scanIntent);
     }
@@ -874,10 +864,6 @@ public class GifSecondActivity extends FfmpegAndroid
     String imput_Video_Path = Environment.getExternalStorageDirectory() + "/ImagesToGif/temp/video.avi";
     TextView progressDialogHeadingText;
     NumberProgressBar progressbar;
-
-    private FfmpegTask1()
-    {
-    }
 
     /**
      * Reads ffmpeg's stderr until the process closes it, feeding each line to processDuration.
@@ -939,7 +925,7 @@ public class GifSecondActivity extends FfmpegAndroid
           double fraction = (Integer.parseInt(parts[0]) * 3600 + Integer.parseInt(parts[1]) * 60 + Double.parseDouble(parts[2])) / totalLength;
           Log.e("time pattern " + fraction, "" + fraction);
           Log.i("time pattern >>>> ", "" + fraction);
-          publishProgress(new Integer[] { (int)(100.0D * fraction) });
+          publishProgress((int)(100.0 * fraction));
         }
       }
       catch (Exception e)
@@ -974,7 +960,7 @@ public class GifSecondActivity extends FfmpegAndroid
         {
           // Progress is integer percent before each frame. For example, frame 3 of 12 shows 25,
           // and the last frame shows below 100.
-          publishProgress(new Integer[] { j * 100 / size });
+          publishProgress(j * 100 / size);
           int index = j + 1;
           // The numbering starts at 1 to match the %0d pattern passed to ffmpeg below. A gap in
           // the numbers would end the sequence early.
@@ -993,8 +979,7 @@ public class GifSecondActivity extends FfmpegAndroid
           // The image is decoded to fit the screen, rotated to its EXIF orientation, and then
           // cropped to exactly the screen size. This gives every frame the same dimensions.
           Bitmap decodedBitmap = ScalingUtilities.decodeFile(GifSecondActivity.this.thumUriList.get(j), GifSecondActivity.this.width, GifSecondActivity.this.height, ScalingUtilities.ScalingLogic.FIT);
-          // The cast to int drops nothing, since the rotation is always 0, 90, 180 or 270.
-          float rotation = (int)GifSecondActivity.this.getImageOrientation(GifSecondActivity.this.thumUriList.get(j));
+          float rotation = GifSecondActivity.this.getImageOrientation(GifSecondActivity.this.thumUriList.get(j));
           Matrix matrix = new Matrix();
           matrix.postRotate(rotation);
           if (decodedBitmap != null)
@@ -1058,7 +1043,7 @@ public class GifSecondActivity extends FfmpegAndroid
         }
         catch (Exception e)
         {
-          Toast.makeText(GifSecondActivity.this.getApplicationContext(), "invalid file...", 0).show();
+          Toast.makeText(GifSecondActivity.this.getApplicationContext(), "invalid file...", Toast.LENGTH_SHORT).show();
         }
       }
       return this.imput_Video_Path;
@@ -1092,7 +1077,7 @@ public class GifSecondActivity extends FfmpegAndroid
           {
             public void run()
             {
-              Toast.makeText(GifSecondActivity.this.getApplicationContext(), "Unsupported file...", 0).show();
+              Toast.makeText(GifSecondActivity.this.getApplicationContext(), "Unsupported file...", Toast.LENGTH_SHORT).show();
               GifSecondActivity.this.finish();
             }
           });
@@ -1116,7 +1101,7 @@ public class GifSecondActivity extends FfmpegAndroid
         if ((GifSecondActivity.this.isConnectedToInternet()) && (GifSecondActivity.this.admobAdsObject != null))
           GifSecondActivity.this.isAdmobAdLoaded = GifSecondActivity.this.admobAdsObject.refreshAd_dialog();
         // The dialog ad is refreshed again so the second progress dialog can show one.
-        new FfmpegTask2().execute(new String[] { result });
+        new FfmpegTask2().execute(result);
       }
     }
 
@@ -1124,13 +1109,12 @@ public class GifSecondActivity extends FfmpegAndroid
     {
       super.onPreExecute();
       this.dialog = new Dialog(GifSecondActivity.this.context);
-      // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-      this.dialog.getWindow().requestFeature(1);
-      this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+      // The no-title feature must be requested before setContentView.
+      this.dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+      this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       this.dialog.setContentView(R.layout.ad_app_install_popup_progress);
       this.dialog.setCancelable(false);
-      // Full width (-1, MATCH_PARENT) and wrap height (-2, WRAP_CONTENT).
-      this.dialog.getWindow().setLayout(-1, -2);
+      this.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       this.progressbar = (NumberProgressBar)this.dialog.findViewById(R.id.progressbar);
       this.progressDialogHeadingText = (TextView)this.dialog.findViewById(R.id.progressDialogHeadingText);
       this.progressDialogHeadingText.setText("Copying images");
@@ -1139,7 +1123,7 @@ public class GifSecondActivity extends FfmpegAndroid
       LinearLayout adContainer = (LinearLayout)this.dialog.findViewById(R.id.layoutContainer_dialog);
       if ((GifSecondActivity.this.isConnectedToInternet()) && (GifSecondActivity.this.admobAdsObject != null) && (GifSecondActivity.this.isAdmobAdLoaded))
       {
-        adContainer.setVisibility(0);
+        adContainer.setVisibility(View.VISIBLE);
         GifSecondActivity.this.admobAdsObject.displayAdmobAdOnLoad_Dialog(adContainer);
       }
       this.dialog.show();
@@ -1148,7 +1132,7 @@ public class GifSecondActivity extends FfmpegAndroid
     protected void onProgressUpdate(Integer... values)
     {
       super.onProgressUpdate(values);
-      this.progressbar.setProgress(values[0].intValue());
+      this.progressbar.setProgress(values[0]);
     }
   }
 
@@ -1159,10 +1143,6 @@ public class GifSecondActivity extends FfmpegAndroid
     private String inputVideopath;
     TextView progressDialogHeadingText;
     NumberProgressBar progressbar;
-
-    private FfmpegTask2()
-    {
-    }
 
     private void convertStream(InputStream inputStream)
     {
@@ -1220,7 +1200,7 @@ public class GifSecondActivity extends FfmpegAndroid
           double fraction = (Integer.parseInt(parts[0]) * 3600 + Integer.parseInt(parts[1]) * 60 + Double.parseDouble(parts[2])) / totalLength;
           Log.e("time pattern " + fraction, "" + fraction);
           Log.i("time pattern >>>> ", "" + fraction);
-          publishProgress(new Integer[] { (int)(100.0D * fraction) });
+          publishProgress((int)(100.0 * fraction));
         }
       }
       catch (Exception e)
@@ -1250,7 +1230,7 @@ public class GifSecondActivity extends FfmpegAndroid
         }
         catch (Exception e)
         {
-          Toast.makeText(GifSecondActivity.this.getApplicationContext(), "invalid file...", 0).show();
+          Toast.makeText(GifSecondActivity.this.getApplicationContext(), "invalid file...", Toast.LENGTH_SHORT).show();
           return gifPath;
         }
       }
@@ -1283,7 +1263,7 @@ public class GifSecondActivity extends FfmpegAndroid
           {
             public void run()
             {
-              Toast.makeText(GifSecondActivity.this.getApplicationContext(), "Unsupported file...", 0).show();
+              Toast.makeText(GifSecondActivity.this.getApplicationContext(), "Unsupported file...", Toast.LENGTH_SHORT).show();
               GifSecondActivity.this.finish();
             }
           });
@@ -1319,11 +1299,11 @@ public class GifSecondActivity extends FfmpegAndroid
     {
       super.onPreExecute();
       this.dialog = new Dialog(GifSecondActivity.this.context);
-      this.dialog.getWindow().requestFeature(1);
-      this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+      this.dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+      this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       this.dialog.setContentView(R.layout.ad_app_install_popup_progress);
       this.dialog.setCancelable(false);
-      this.dialog.getWindow().setLayout(-1, -2);
+      this.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       this.progressbar = (NumberProgressBar)this.dialog.findViewById(R.id.progressbar);
       this.progressDialogHeadingText = (TextView)this.dialog.findViewById(R.id.progressDialogHeadingText);
       this.progressDialogHeadingText.setText("Rendering Video");
@@ -1332,7 +1312,7 @@ public class GifSecondActivity extends FfmpegAndroid
       LinearLayout adContainer = (LinearLayout)this.dialog.findViewById(R.id.layoutContainer_dialog);
       if ((GifSecondActivity.this.isConnectedToInternet()) && (GifSecondActivity.this.admobAdsObject != null) && (GifSecondActivity.this.isAdmobAdLoaded))
       {
-        adContainer.setVisibility(0);
+        adContainer.setVisibility(View.VISIBLE);
         GifSecondActivity.this.admobAdsObject.displayAdmobAdOnLoad_Dialog(adContainer);
       }
       this.dialog.show();
@@ -1341,7 +1321,7 @@ public class GifSecondActivity extends FfmpegAndroid
     protected void onProgressUpdate(Integer... values)
     {
       super.onProgressUpdate(values);
-      this.progressbar.setProgress(values[0].intValue());
+      this.progressbar.setProgress(values[0]);
     }
   }
 
@@ -1352,10 +1332,6 @@ public class GifSecondActivity extends FfmpegAndroid
   private class PreLoadTask extends AsyncTask<Void, String, String>
   {
     private MaterialDialog dialog;
-
-    private PreLoadTask()
-    {
-    }
 
     protected String doInBackground(Void... params)
     {
@@ -1391,7 +1367,7 @@ public class GifSecondActivity extends FfmpegAndroid
             thumbnail.recycle();
           // The progress is sent as a string and parsed back in onProgressUpdate. For example, j =
           // 3 of 12 sends "25".
-          publishProgress(new String[] { "" + j * 100 / size });
+          publishProgress("" + j * 100 / size);
         }
       }
       return null;
