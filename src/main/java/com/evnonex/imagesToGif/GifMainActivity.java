@@ -214,7 +214,7 @@ public class GifMainActivity extends Activity implements View.OnClickListener {
 
 		((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.getHeadline());
 		((TextView) adView.getBodyView()).setText(nativeAppInstallAd.getBody());
-		((Button) adView.getCallToActionView()).setVisibility(View.VISIBLE);
+		adView.getCallToActionView().setVisibility(View.VISIBLE);
 		((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction());
 		((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.getIcon().getDrawable());
 
@@ -282,7 +282,7 @@ public class GifMainActivity extends Activity implements View.OnClickListener {
 
 		((TextView) adView.getHeadlineView()).setText(nativeContentAd.getHeadline());
 		((TextView) adView.getBodyView()).setText(nativeContentAd.getBody());
-		((Button) adView.getCallToActionView()).setVisibility(View.VISIBLE);
+		adView.getCallToActionView().setVisibility(View.VISIBLE);
 		((Button) adView.getCallToActionView()).setText(nativeContentAd.getCallToAction());
 
 		((TextView) adView.getCallToActionView()).setText(nativeContentAd.getCallToAction());
@@ -425,7 +425,7 @@ public class GifMainActivity extends Activity implements View.OnClickListener {
 		try {
 			if (isConnectedToInternet()) {
 
-				ViewGroup.LayoutParams params = (ViewGroup.LayoutParams) webView.getLayoutParams();
+				ViewGroup.LayoutParams params = webView.getLayoutParams();
 
 				params.height = (width * 66 / 100);
 
