@@ -102,7 +102,7 @@ public class GifSecondActivity extends FfmpegAndroid
   private Button backButton;
   Context context;
   Display display;
-  File f;
+  File frameFile;
   private File filePath;
   FrameLayout frameLayout;
   private Button gallery;
@@ -154,10 +154,10 @@ public class GifSecondActivity extends FfmpegAndroid
     for (int j = 0; j < this.all_path2.size(); j++)
     {
       int i = j + 1;
-      this.f = new File(this.outputFile1 + "image" + i + ".jpeg");
+      this.frameFile = new File(this.outputFile1 + "image" + i + ".jpeg");
       try
       {
-        this.f.createNewFile();
+        this.frameFile.createNewFile();
       }
       catch (IOException e)
       {
@@ -178,7 +178,7 @@ public class GifSecondActivity extends FfmpegAndroid
         // the image is skipped. The numbering of the next images is not shifted to close the gap.
         if (unscaledBitmap == null)
         {
-          this.f.delete();
+          this.frameFile.delete();
           continue;
         }
       }
@@ -194,7 +194,7 @@ public class GifSecondActivity extends FfmpegAndroid
       byte[] bytes = outputStream.toByteArray();
       try
       {
-        FileOutputStream fileOutputStream = new FileOutputStream(this.f);
+        FileOutputStream fileOutputStream = new FileOutputStream(this.frameFile);
         fileOutputStream.write(bytes);
         fileOutputStream.flush();
         outputStream.flush();
@@ -964,11 +964,11 @@ public class GifSecondActivity extends FfmpegAndroid
           int index = j + 1;
           // The numbering starts at 1 to match the %0d pattern passed to ffmpeg below. A gap in
           // the numbers would end the sequence early.
-          GifSecondActivity.this.f = new File(GifSecondActivity.this.outputFile1 + "/image" + index + ".png");
+          GifSecondActivity.this.frameFile = new File(GifSecondActivity.this.outputFile1 + "/image" + index + ".png");
           try
           {
-            if (!GifSecondActivity.this.f.exists())
-              GifSecondActivity.this.f.createNewFile();
+            if (!GifSecondActivity.this.frameFile.exists())
+              GifSecondActivity.this.frameFile.createNewFile();
           }
           catch (IOException e)
           {
@@ -991,7 +991,7 @@ public class GifSecondActivity extends FfmpegAndroid
             byte[] bytes = outputStream.toByteArray();
             try
             {
-              FileOutputStream fileOutputStream = new FileOutputStream(GifSecondActivity.this.f);
+              FileOutputStream fileOutputStream = new FileOutputStream(GifSecondActivity.this.frameFile);
               fileOutputStream.write(bytes);
               fileOutputStream.flush();
               outputStream.flush();
