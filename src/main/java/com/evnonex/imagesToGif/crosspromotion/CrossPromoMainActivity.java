@@ -455,7 +455,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements View.On
             try {
 
                 Intent viewIntent =
-                        new Intent("android.intent.action.VIEW",
+                        new Intent(Intent.ACTION_VIEW,
                                 Uri.parse(actionview));
                 startActivity(viewIntent);
             } catch (Exception e) {
